@@ -1,0 +1,7 @@
+// Stand-in for QuickSDK, the channel sign-in and billing SDK that the game brings: called members only.
+package com.quicksdk.notifier;
+
+public interface ExitNotifier {
+    void onSuccess();
+    void onFailed(String code, String msg);
+}
