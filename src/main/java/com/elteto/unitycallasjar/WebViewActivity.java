@@ -20,8 +20,8 @@ public class WebViewActivity extends Activity {
     private WebViewActivity webActivity;
 
     /**
-     * Finishes this activity. The annotation lets page script call it once this object is exposed
-     * to a WebView as a JavaScript interface.
+     * Finishes this activity. startWebView exposes this object to the page as the JavaScript
+     * interface "AndroidWebView", so page script closes the page with window.AndroidWebView.doClose().
      */
     @JavascriptInterface
     public void doClose(){
@@ -46,6 +46,7 @@ public class WebViewActivity extends Activity {
         webView.getSettings().setBlockNetworkImage(false);
         webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         webView.getSettings().setDefaultTextEncodingName("utf-8");//设置编码格式
+        webView.addJavascriptInterface(webActivity, "AndroidWebView");
         Log.d("WebViewActivity_kk", "StartWebView:" + "调用开始;"+ "2"+url+this.loadingFlag);
         webView.setWebViewClient(new WebViewClient(){
             @Override
