@@ -58,11 +58,12 @@ public class WebViewActivity extends Activity {
             public boolean shouldOverrideUrlLoading(WebView webview, String url) {
                 Log.d("WebViewActivity_kk", "StartWebView;"+"地址返回;"+ "支付;url="+url);
                 Log.d("WebViewActivity_kk", "StartWebView;"+"不是支付;"+"url;"+url);
-                // Any http(s) URL is loaded into this same view. Returning false for every other
-                // scheme leaves it to the WebView's default handling.
+                // Any http(s) URL is loaded into this same view here, and true stops the WebView
+                // loading it a second time. Returning false for every other scheme leaves it to
+                // the WebView's default handling.
                 if (url.startsWith("http") || url.startsWith("https")) {
                     webview.loadUrl(url);
-                    return false;
+                    return true;
                 } else {
                     return false;
                 }
