@@ -91,8 +91,7 @@ public class GameSdkBridge{
     userName_UserInfo.put("token", token == null ? "" : token);
     userName_UserInfo.put("timestamp", 0);
 
-    JSONObject jsonObject = new JSONObject(userName_UserInfo);
-    String arg = jsonObject.toString();
+    String arg = new JSONObject(userName_UserInfo).toString();
     Log.d(logTag, "getUserInfoToString");
     return arg;
   }
@@ -103,9 +102,8 @@ public class GameSdkBridge{
     payResult.put("sdkOrderID", sdkOrderID);
     payResult.put("cpOrderID", cpOrderID);
     payResult.put("extrasParams", extrasParams);
-    JSONObject jsonObject = new JSONObject(payResult);
-    String result = jsonObject.toString();
-    Log.d(logTag, "" + result);
+    String result = new JSONObject(payResult).toString();
+    Log.d(logTag, result);
     return result;
   }
 
@@ -130,8 +128,7 @@ public class GameSdkBridge{
 
     //获取sdk类单例
     GameSdkBridge.instance.sdk = Sdk.getInstance();
-    boolean landscape = false;
-    QuickSDK.getInstance().setIsLandScape(landscape);
+    QuickSDK.getInstance().setIsLandScape(false);
     QuickSDK.getInstance().setInitNotifier(instance.initNotifier);
     QuickSDK.getInstance().setLoginNotifier(instance.loginNotifier);
     QuickSDK.getInstance().setLogoutNotifier(instance.logoutNotifier);
@@ -168,7 +165,7 @@ public class GameSdkBridge{
       loggedIn = true;
       //登录成功
       UnityPlayer.UnitySendMessage("AndroidSDKListener", "OnLoginSuccess"
-              , ""+userInfoToJson(userInfo));
+              , userInfoToJson(userInfo));
     }
 
     @Override
@@ -211,7 +208,7 @@ public class GameSdkBridge{
     public void onSuccess(UserInfo userInfo) {
       Log.d(logTag, "SwitchAccount 成功");
       UnityPlayer.UnitySendMessage("AndroidSDKListener", "OnCSMaterSwitchSuccess",
-              ""+ userInfoToJson(userInfo));
+              userInfoToJson(userInfo));
     }
 
     @Override
@@ -231,15 +228,15 @@ public class GameSdkBridge{
     @Override
     public void onSuccess(String sdkOrderID, String cpOrderID, String extrasParams) {
       UnityPlayer.UnitySendMessage("AndroidSDKListener",
-              "OnDoPayBySDKSuccess", ""
-                      + payResultToJson(sdkOrderID, cpOrderID, extrasParams));
+              "OnDoPayBySDKSuccess",
+              payResultToJson(sdkOrderID, cpOrderID, extrasParams));
     }
 
     @Override
     public void onFailed(String sdkOrderID, String cpOrderID, String extrasParams) {
       UnityPlayer.UnitySendMessage("AndroidSDKListener",
-              "OnDoPayBySDKFail", ""
-                      + payResultToJson(sdkOrderID, cpOrderID, extrasParams));
+              "OnDoPayBySDKFail",
+              payResultToJson(sdkOrderID, cpOrderID, extrasParams));
     }
 
     // Cancel sends the bare cpOrderID, not JSON, to the same OnDoPayBySDKFail handler that
