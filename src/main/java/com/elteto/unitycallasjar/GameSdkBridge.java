@@ -85,15 +85,15 @@ public class GameSdkBridge{
     String userName = userInfo.getUserName();
     String uid = userInfo.getUID();
     String token = userInfo.getToken();
-    Map<String, Object> userName_UserInfo = new HashMap<String, Object>();
-    userName_UserInfo.put("userName", userName == null ? "" : userName);
-    userName_UserInfo.put("uid", uid == null ? "" : uid);
-    userName_UserInfo.put("token", token == null ? "" : token);
-    userName_UserInfo.put("timestamp", 0);
+    Map<String, Object> userInfoMap = new HashMap<String, Object>();
+    userInfoMap.put("userName", userName == null ? "" : userName);
+    userInfoMap.put("uid", uid == null ? "" : uid);
+    userInfoMap.put("token", token == null ? "" : token);
+    userInfoMap.put("timestamp", 0);
 
-    String arg = new JSONObject(userName_UserInfo).toString();
+    String result = new JSONObject(userInfoMap).toString();
     Log.d(logTag, "getUserInfoToString");
-    return arg;
+    return result;
   }
 
 
@@ -275,7 +275,7 @@ public class GameSdkBridge{
   public void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
   }
 
-  public void onAttach(Activity parent, Context activity) {
+  public void onAttach(Activity parent, Context context) {
   }
 
   /**
@@ -313,7 +313,7 @@ public class GameSdkBridge{
     }
   }
 
-  public void setDebug(boolean success) {
+  public void setDebug(boolean debug) {
 
   }
 
